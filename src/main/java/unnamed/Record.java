@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Index entries use offset and text; search hits use entryIndex and label.
+ */
+public final class Record {
+    public byte subcategory;
+
+    public byte category;
+
+    public byte entryIndex;
+
+    public long offset;
+
+    public String text;
+
+    public String label;
+
+    public Record() {
+    }
+
+    public Record(byte category, byte subcategory, long offset, String text) {
+        this.category=category;
+        this.subcategory=subcategory;
+        this.offset=offset;
+        this.text=text;
+    }
+
+    public Record(byte category, byte subcategory, byte entryIndex) {
+        this.category=category;
+        this.subcategory=subcategory;
+        this.entryIndex=entryIndex;
+    }
+}
