@@ -18,10 +18,10 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.SplashScreen;
-import unnamed.DataSource;
+import unnamed.IdleScreen;
+import unnamed.DataReader;
 import unnamed.Searcher;
-import unnamed.SearchResult;
+import unnamed.Record;
 
 public class HelloMidlet extends MIDlet
 		implements
@@ -38,7 +38,7 @@ public class HelloMidlet extends MIDlet
 	 * Created as a field, so it exists before startApp and is shared by the browse path and by
 	 * showResult.
 	 */
-	private DataSource dataSource = new DataSource(getClass(), "data");
+	private DataReader dataSource = new DataReader(getClass(), "data");
 
 	public Searcher searcher = null;
 
@@ -76,7 +76,7 @@ public class HelloMidlet extends MIDlet
 	private Image imageWrong;
 	private Command btnReadFoundTitle;
 	private Command itemCommand3;
-	private SplashScreen splashScreen;
+	private IdleScreen splashScreen;
 	private Image imgSplash;
 	private Alert waitAlert;
 	private Command cancelCommand1;
@@ -590,16 +590,16 @@ public class HelloMidlet extends MIDlet
 	 * Returns an initialized instance of splashScreen1 component.
 	 * @return the initialized component instance
 	 */
-	public SplashScreen get_splashScreen1() {
+	public IdleScreen get_splashScreen1() {
 		if (splashScreen == null) {
-			splashScreen = new SplashScreen(getDisplay());
+			splashScreen = new IdleScreen(getDisplay());
 			splashScreen.setTitle("ver 1.0");
-			splashScreen.setImage(get_imgSplash());
-			// After the splash delay of 3000 ms with repeat off, the splash hands over to the
+			splashScreen.setBackgroundImage(get_imgSplash());
+			// After the splash delay of 3000 ms with autoReturn off, the splash hands over to the
 			// category list, which builds and loads categories on first access.
-			splashScreen.nextDisplayable = get_CategoryLIST();
-			splashScreen.delay = 3000;
-			splashScreen.repeat = false;
+			splashScreen.nextScreen = get_CategoryLIST();
+			splashScreen.timeoutMillis = 3000;
+			splashScreen.autoReturn = false;
 		}
 		return splashScreen;
 	}
@@ -611,7 +611,7 @@ public class HelloMidlet extends MIDlet
 	public Image get_imgSplash() {
 		if (imgSplash == null) {
 			try {
-				// If the image fails to load, null is passed to setImage on the splash screen.
+				// If the image fails to load, null is passed to setBackgroundImage on the splash screen.
 				imgSplash = Image.createImage("/hello/img/esfera1s.jpg");
 			} catch (java.io.IOException e) {
 			}
@@ -699,17 +699,17 @@ public class HelloMidlet extends MIDlet
 			// trimmed text.
 			searcher = new Searcher(filterBox.getString(), getClass());
 			keyword = filterBox.getString();
-			// The box text is swapped for a waiting message while find() runs and restored from
+			// The box text is swapped for a waiting message while search() runs and restored from
 			// keyword at the end, so the user's words come back on both the found and not-found
 			// paths.
 			filterBox.setString("Ju lutemi Prisni ... duke kerkuar per <"
 							+ keyword + ">");
-			results = searcher.find();
+			results = searcher.search();
 		} catch (IOException err) {
 			err.printStackTrace();
 		}
 		getDisplay().setCurrent(get_FilterBOX());
-		// A null results array covers both an IOException from the search and find() returning
+		// A null results array covers both an IOException from the Searcher and search() returning
 		// null; both show the same "nothing found" warning.
 		if (results == null) {
 			get_WrongINPUT().setString("Nuk u gjet asgje");
@@ -735,20 +735,20 @@ public class HelloMidlet extends MIDlet
 		try {
 			Form form = null;
 			// The selected row index must line up with searcher.results; this holds because
-			// search() appends one row per entry of the array find() returned, in the same order,
+			// search() appends one row per entry of the array search() returned, in the same order,
 			// after clearing the list.
-			SearchResult result = (SearchResult) searcher.results.elementAt(selectedIndex);
+			Record result = (Record) searcher.results.elementAt(selectedIndex);
 			// loads the result's category and author before its text is read
-			dataSource.readAuthors(result.categoryId);
+			dataSource.loadAuthors(result.category);
 			// Reading the result's author and category first fixes which material set readText
-			// indexes into, so textIndex is resolved against the list the result came from rather
+			// indexes into, so entryIndex is resolved against the list the result came from rather
 			// than whatever the material list last showed.
-			dataSource.readMaterials(result.authorId, result.categoryId);
+			dataSource.loadRecords(result.subcategory, result.category);
 			form = get_frmREAD();
 			try {
-				form.setTitle(result.title);
+				form.setTitle(result.label);
 				form.deleteAll();
-				form.append(dataSource.readText((int) result.textIndex));
+				form.append(dataSource.readText((int) result.entryIndex));
 			} catch (IOException err) {
 				err.printStackTrace();
 			}
@@ -764,7 +764,7 @@ public class HelloMidlet extends MIDlet
 	private void loadCategories() {
 		String categories[] = null;
 		try {
-			categories = dataSource.readCategories();
+			categories = dataSource.loadCategories();
 		} catch (IOException err) {
 			err.printStackTrace();
 		}
@@ -783,7 +783,7 @@ public class HelloMidlet extends MIDlet
 		get_AuthorLIST().deleteAll();
 		String authors[] = null;
 		try {
-			authors = dataSource.readAuthors(index);
+			authors = dataSource.loadAuthors(index);
 		} catch (IOException err) {
 			err.printStackTrace();
 		}
@@ -797,14 +797,14 @@ public class HelloMidlet extends MIDlet
 	}
 
 	/**
-	 * The parameters come in category, author order but are passed to readMaterials in author,
+	 * The parameters come in category, author order but are passed to loadRecords in author,
 	 * category order.
 	 */
 	private void loadMaterials(byte CategoryId, byte AuthorId) {
 		get_MaterialLIST().deleteAll();
 		String materials[] = null;
 		try {
-			materials = dataSource.readMaterials(AuthorId, CategoryId);
+			materials = dataSource.loadRecords(AuthorId, CategoryId);
 		} catch (IOException err) {
 			err.printStackTrace();
 		}
