@@ -611,7 +611,7 @@ public class HelloMidlet extends MIDlet
 	public Image get_imgSplash() {
 		if (imgSplash == null) {
 			try {
-				// If the image fails to load, null is passed to setBackgroundImage on the splash screen.
+				// If the image fails to load, null is passed to setBackgroundImage on the splash.
 				imgSplash = Image.createImage("/hello/img/esfera1s.jpg");
 			} catch (java.io.IOException e) {
 			}
@@ -709,7 +709,7 @@ public class HelloMidlet extends MIDlet
 			err.printStackTrace();
 		}
 		getDisplay().setCurrent(get_FilterBOX());
-		// A null results array covers both an IOException from the Searcher and search() returning
+		// A null results array covers both an IOException and searcher.search() returning
 		// null; both show the same "nothing found" warning.
 		if (results == null) {
 			get_WrongINPUT().setString("Nuk u gjet asgje");
@@ -735,7 +735,7 @@ public class HelloMidlet extends MIDlet
 		try {
 			Form form = null;
 			// The selected row index must line up with searcher.results; this holds because
-			// search() appends one row per entry of the array search() returned, in the same order,
+			// search() appends one row per entry of the Searcher's array, in the same order,
 			// after clearing the list.
 			Record result = (Record) searcher.results.elementAt(selectedIndex);
 			// loads the result's category and author before its text is read
