@@ -46,7 +46,7 @@ public class HelloMidletTest {
 	@Test
 	public void test1StartShowsSplashThenCategories() throws Exception {
 		waitFor(midlet.get_splashScreen1());
-		List categories = (List) waitFor(midlet.get_CategoryLIST());
+		List categories = waitFor(midlet.get_CategoryLIST());
 		assertTrue(System.currentTimeMillis() - startedAt >= 3000);
 		assertEquals("Kategori", categories.getTitle());
 		assertRows(categories, "Poezi", "Tregime");
@@ -56,19 +56,19 @@ public class HelloMidletTest {
 	public void test2BrowseAuthorsTitlesAndRead() throws Exception {
 		List categories = show(midlet.get_CategoryLIST());
 		midlet.commandAction(midlet.get_okCommand1(), categories);
-		List authors = (List) waitFor(midlet.get_AuthorLIST());
+		List authors = waitFor(midlet.get_AuthorLIST());
 		assertEquals("Autore", authors.getTitle());
 		assertRows(authors, "Drita Malaj", "Besnik Kola");
 
 		authors.setSelectedIndex(1, true);
 		midlet.commandAction(midlet.get_okCommand2(), authors);
-		List titles = (List) waitFor(midlet.get_MaterialLIST());
+		List titles = waitFor(midlet.get_MaterialLIST());
 		assertEquals("Krijime - Besnik Kola", titles.getTitle());
 		assertRows(titles, "Shiu i vjeshtes", "Pa diellin");
 
 		titles.setSelectedIndex(1, true);
 		midlet.commandAction(midlet.get_okCommand4(), titles);
-		Form read = (Form) waitFor(midlet.get_frmREAD());
+		Form read = waitFor(midlet.get_frmREAD());
 		assertEquals("Pa diellin-Besnik Kola", read.getTitle());
 		assertEquals("Qielli eshte gri,\nrruga e zbrazet,\npresim driten.",
 				((StringItem) read.get(0)).getText());
@@ -86,7 +86,7 @@ public class HelloMidletTest {
 		List categories = show(midlet.get_CategoryLIST());
 		midlet.commandAction(midlet.get_helpCommand1(), categories);
 		assertEquals("Thesar v1.0 \nnga \nArta Demiri\n",
-				((Alert) waitFor(midlet.get_AboutBox())).getString());
+				(waitFor(midlet.get_AboutBox())).getString());
 		waitFor(categories);
 	}
 
@@ -94,11 +94,11 @@ public class HelloMidletTest {
 	public void test4SearchListsEachHitOnceAndReadsIt() throws Exception {
 		List categories = show(midlet.get_CategoryLIST());
 		midlet.commandAction(midlet.get_itemCommand2(), categories);
-		TextBox box = (TextBox) waitFor(midlet.get_FilterBOX());
+		TextBox box = waitFor(midlet.get_FilterBOX());
 		// "dielli" is in the first text only, in the second title only, and in both of the third
 		box.setString("DIELLI");
 		midlet.commandAction(midlet.get_FilterCOMMAND(), box);
-		List hits = (List) waitFor(midlet.get_SearchList());
+		List hits = waitFor(midlet.get_SearchList());
 		assertEquals("U gjeten :3", hits.getTitle());
 		assertRows(hits, "Poezi, Drita Malaj, Deti ne mengjes", "Poezi, Besnik Kola, Pa diellin",
 				"Tregime, Elira Shehu, Dielli i fundit");
@@ -106,7 +106,7 @@ public class HelloMidletTest {
 
 		hits.setSelectedIndex(2, true);
 		midlet.commandAction(midlet.get_btnReadFoundTitle(), hits);
-		Form read = (Form) waitFor(midlet.get_frmREAD());
+		Form read = waitFor(midlet.get_frmREAD());
 		assertEquals("Tregime, Elira Shehu, Dielli i fundit", read.getTitle());
 		assertEquals("Ne fund te veres femijet vraponin ne fushe deri sa dielli u fsheh pas kodres.",
 				((StringItem) read.get(0)).getText());
@@ -123,7 +123,7 @@ public class HelloMidletTest {
 	public void test5SearchWarnsOnBlankAndOnNoHit() throws Exception {
 		List categories = show(midlet.get_CategoryLIST());
 		midlet.commandAction(midlet.get_itemCommand2(), categories);
-		TextBox box = (TextBox) waitFor(midlet.get_FilterBOX());
+		TextBox box = waitFor(midlet.get_FilterBOX());
 		box.setString("  ");
 		midlet.commandAction(midlet.get_FilterCOMMAND(), box);
 		assertEquals("Shkruani dicka pastaj shtypni KERKO", currentAlertText());
@@ -131,8 +131,8 @@ public class HelloMidletTest {
 
 		box.setString("xyz");
 		// search() queues the box and then shows the alert at once. In the window the event thread
-		// applies the box before that, so the alert stays; holding the event queue while the command
-		// runs reads the alert the same way, before the queued box can replace it.
+		// usually applies the box first and the alert stays; holding the event queue while the
+		// command runs keeps the queued box from replacing the alert before it is read.
 		synchronized (eventQueue()) {
 			midlet.commandAction(midlet.get_FilterCOMMAND(), box);
 			assertEquals("Nuk u gjet asgje", currentAlertText());
