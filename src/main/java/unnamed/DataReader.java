@@ -64,12 +64,13 @@ public final class DataReader {
             do {
                 byte recordSubcategory=this.input.readByte();
                 offset=this.input.readLong();
-                length=this.input.readByte();
+                length=this.input.readUnsignedByte();
                 byte[] textBytes=new byte[length];
-                this.input.read(textBytes);
+                this.input.readFully(textBytes);
                 unscramble(textBytes);
                 if (recordSubcategory==subcategory) this.entries.addElement(new Record(category,recordSubcategory,offset,new String(textBytes)));
             } while (this.input.available()>0);
+            this.input.close();
             
             result=new String[this.entries.size()];
             int i=0;
@@ -97,12 +98,13 @@ public final class DataReader {
             Vector names=new Vector();
             do {
                 this.input.readByte();
-                length=this.input.readByte();
+                length=this.input.readUnsignedByte();
                 byte[] textBytes=new byte[length];
-                this.input.read(textBytes);
+                this.input.readFully(textBytes);
                 unscramble(textBytes);
                 names.addElement(new String(textBytes));
             } while (this.input.available()>0);
+            this.input.close();
             result=new String[names.size()];
             int i=0;
             while (i<names.size()) {
@@ -129,12 +131,13 @@ public final class DataReader {
             Vector names=new Vector();
             do {
                 this.input.readByte();
-                length=this.input.readByte();
+                length=this.input.readUnsignedByte();
                 byte[] textBytes=new byte[length];
-                this.input.read(textBytes);
+                this.input.readFully(textBytes);
                 unscramble(textBytes);
                 names.addElement(new String(textBytes));
             } while (this.input.available()>0);
+            this.input.close();
             result=new String[names.size()];
             int i=0;
             while (i<names.size()) {
@@ -159,14 +162,15 @@ public final class DataReader {
         try {
             Record record=(Record)this.entries.elementAt(index);
             this.input=this.openStream(record.category+".dat");
-            this.input.skip(record.offset);
+            this.input.skipBytes((int)record.offset);
             int length=this.input.readInt();
             System.out.println(length);
             textBytes=new byte[length];
-            this.input.read(textBytes);
+            this.input.readFully(textBytes);
         } catch (IOException e) {
             this.input.close();
             e.printStackTrace();
+            throw e;
         }
         this.input.close();
         if (this.decodeOnRead) unscramble(textBytes);
