@@ -69,8 +69,8 @@ public abstract class BaseScreen extends Canvas {
 
     public void showNotify() {
         // Stores what the display reports as current when this canvas is shown, as the fallback
-        // for showNextScreen.
-        this.previousScreen=this.display.getCurrent();
+        // for showNextScreen, unless that is this canvas shown again.
+        if (this.display.getCurrent()!=this) this.previousScreen=this.display.getCurrent();
         super.showNotify();
     }
 }

@@ -163,6 +163,15 @@ public class HelloMidletTest {
 		TextBox other = show(midlet.get_FilterBOX());
 		Thread.sleep(600);
 		assertSame(other, midlet.getDisplay().getCurrent());
+
+		// with no nextScreen, input returns to the screen shown before, even after a second showing
+		IdleScreen back = new IdleScreen(midlet.getDisplay());
+		back.timeoutMillis = 0;
+		show(back);
+		midlet.getDisplay().setCurrent(back);
+		Thread.sleep(300);
+		back.keyPressed(0);
+		waitFor(other);
 	}
 
 	@Test
