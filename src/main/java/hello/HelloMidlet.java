@@ -1,6 +1,7 @@
 package hello;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
@@ -673,7 +674,9 @@ public class HelloMidlet extends MIDlet
 	private static Image loadImage(String filePath) {
 		Image result = null;
 		try {
-			result = Image.createImage(HelloMidlet.class.getResourceAsStream(filePath));
+			InputStream stream = HelloMidlet.class.getResourceAsStream(filePath);
+			result = Image.createImage(stream);
+			stream.close();
 		} catch (IOException ex) {
 			System.out.println(ex.toString());
 			ex.printStackTrace();
@@ -702,8 +705,10 @@ public class HelloMidlet extends MIDlet
 			// The box text is swapped for a waiting message while search() runs and restored from
 			// keyword at the end, so the user's words come back on both the found and not-found
 			// paths.
-			filterBox.setString("Ju lutemi Prisni ... duke kerkuar per <"
-							+ keyword + ">");
+			// cut to the box's maximum size, which a long keyword would pass
+			String waiting = "Ju lutemi Prisni ... duke kerkuar per <"
+							+ keyword + ">";
+			filterBox.setString(waiting.substring(0, Math.min(waiting.length(), filterBox.getMaxSize())));
 			results = searcher.search();
 		} catch (IOException err) {
 			err.printStackTrace();

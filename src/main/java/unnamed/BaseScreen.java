@@ -42,7 +42,7 @@ public abstract class BaseScreen extends Canvas {
     public final void paint(Graphics graphics) {
         // Specifier 0 is the background colour and 1 the foreground colour.
         graphics.setColor(this.display.getColor(0));
-        graphics.fillRect(0,0,graphics.getClipWidth(),graphics.getClipHeight());
+        graphics.fillRect(graphics.getClipX(),graphics.getClipY(),graphics.getClipWidth(),graphics.getClipHeight());
         graphics.setColor(this.display.getColor(1));
         int centerX=graphics.getClipWidth()/2+graphics.getClipX();
         int centerY=graphics.getClipHeight()/2+graphics.getClipY();

@@ -38,7 +38,7 @@ public final class IdleScreen extends BaseScreen {
     public final void hideNotify() {
         super.hideNotify();
         // Changing the stamp makes any watcher still sleeping find a mismatch and do nothing.
-        this.lastActivity=System.currentTimeMillis();
+        this.lastActivity++;
     }
 
     private void returnIfEnabled() {
