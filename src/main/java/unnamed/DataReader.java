@@ -37,8 +37,6 @@ public final class DataReader {
 
     public DataReader(Class resourceClass, String basePath) {
         this.input=null;
-        this.resourceClass=null;
-        this.basePath="";
         this.entries=null;
         this.decodeOnRead=false;
         this.resourceClass=resourceClass;
@@ -55,10 +53,8 @@ public final class DataReader {
         String[] result=null;
         try {
             int length=0;
-            this.input=this.openStream(new StringBuffer().append(category).append(".ind").toString());
-            boolean reading=false;
+            this.input=this.openStream(category+".ind");
             long offset=0L;
-            boolean matched=false;
             // The loop always reads one record first, so an empty file raises EOFException and the
             // method returns null.
             do {
@@ -75,7 +71,7 @@ public final class DataReader {
             result=new String[this.entries.size()];
             int i=0;
             while (i<this.entries.size()) {
-                result[i]=((Record)this.entries.elementAt(i)).text;
+                result[i]=((Record)this.entries.elementAt(i)).title;
                 ++i;
             }
         } catch (IOException e) {
@@ -94,7 +90,6 @@ public final class DataReader {
         try {
             int length=0;
             this.input=this.openStream("category.dat");
-            boolean reading=false;
             Vector names=new Vector();
             do {
                 this.input.readByte();
@@ -126,8 +121,7 @@ public final class DataReader {
         String[] result=null;
         try {
             int length=0;
-            this.input=this.openStream(new StringBuffer().append(category).append(".aut").toString());
-            boolean reading=false;
+            this.input=this.openStream(category+".aut");
             Vector names=new Vector();
             do {
                 this.input.readByte();

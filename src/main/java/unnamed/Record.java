@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Index entries use offset and text; search hits use entryIndex and label.
+ * Index entries use offset and title; search hits use entryIndex and label.
  */
 public final class Record {
     public byte subcategory;
@@ -12,18 +12,18 @@ public final class Record {
 
     public long offset;
 
-    public String text;
+    public String title;
 
     public String label;
 
     public Record() {
     }
 
-    public Record(byte category, byte subcategory, long offset, String text) {
+    public Record(byte category, byte subcategory, long offset, String title) {
         this.category=category;
         this.subcategory=subcategory;
         this.offset=offset;
-        this.text=text;
+        this.title=title;
     }
 
     public Record(byte category, byte subcategory, byte entryIndex) {
