@@ -28,8 +28,7 @@ public abstract class BaseScreen extends Canvas {
     private Displayable previousScreen;
 
     public BaseScreen(Display display) throws IllegalArgumentException {
-        // Font 0 is the static-text font.
-        this.font=Font.getFont(0);
+        this.font=Font.getFont(Font.FONT_STATIC_TEXT);
         if (display==null) throw new IllegalArgumentException("Display parameter cannot be null.");
         this.display=display;
     }
@@ -40,15 +39,13 @@ public abstract class BaseScreen extends Canvas {
     }
 
     public final void paint(Graphics graphics) {
-        // Specifier 0 is the background colour and 1 the foreground colour.
-        graphics.setColor(this.display.getColor(0));
+        graphics.setColor(this.display.getColor(Display.COLOR_BACKGROUND));
         graphics.fillRect(graphics.getClipX(),graphics.getClipY(),graphics.getClipWidth(),graphics.getClipHeight());
-        graphics.setColor(this.display.getColor(1));
+        graphics.setColor(this.display.getColor(Display.COLOR_FOREGROUND));
         int centerX=graphics.getClipWidth()/2+graphics.getClipX();
         int centerY=graphics.getClipHeight()/2+graphics.getClipY();
-        // Anchor 3 centres the image both ways; 65 centres the text horizontally on its baseline.
-        if (this.backgroundImage!=null) graphics.drawImage(this.backgroundImage,centerX,centerY,3);
-        if (this.message!=null) graphics.drawString(this.message,centerX,centerY,65);
+        if (this.backgroundImage!=null) graphics.drawImage(this.backgroundImage,centerX,centerY,Graphics.HCENTER|Graphics.VCENTER);
+        if (this.message!=null) graphics.drawString(this.message,centerX,centerY,Graphics.HCENTER|Graphics.BASELINE);
     }
 
     public final void sizeChanged(int width, int height) {

@@ -30,8 +30,7 @@ public final class IdleScreen extends BaseScreen {
         this.lastActivity=System.currentTimeMillis();
         // A zero or negative timeout starts no watcher, so the screen only leaves on input.
         if (this.timeoutMillis>0) {
-            IdleWatcher watcher;
-            (watcher=new IdleWatcher(this,this.timeoutMillis,this.lastActivity)).start();
+            new IdleWatcher(this,this.timeoutMillis,this.lastActivity).start();
         }
     }
 
@@ -61,7 +60,7 @@ public final class IdleScreen extends BaseScreen {
 
         private long startedAt;
 
-        private final unnamed.IdleScreen owner;
+        private final IdleScreen owner;
 
         private IdleWatcher(IdleScreen owner, int delayMillis, long startedAt) {
             this.owner=owner;
@@ -72,7 +71,7 @@ public final class IdleScreen extends BaseScreen {
         public final void run() {
             try {
                 // An interrupt just ends the wait early; the stamp check below still decides.
-                Thread.sleep((long)this.delayMillis);
+                Thread.sleep(this.delayMillis);
             } catch (InterruptedException e) {
             }
             // Only go back if the screen was not shown or hidden again while sleeping
