@@ -628,9 +628,7 @@ public class HelloMidlet extends MIDlet
 		if (waitAlert == null) {
 			waitAlert = new Alert("Duke kerkuar", "Ju lutem prisni", null,
 					AlertType.INFO);
-			// A timeout of -2 is Alert.FOREVER, so this alert stays up until the user dismisses
-			// it.
-			waitAlert.setTimeout(-2);
+			waitAlert.setTimeout(Alert.FOREVER);
 		}
 		return waitAlert;
 	}
@@ -753,7 +751,7 @@ public class HelloMidlet extends MIDlet
 			try {
 				form.setTitle(result.label);
 				form.deleteAll();
-				form.append(dataSource.readText((int) result.entryIndex));
+				form.append(dataSource.readText(result.entryIndex));
 			} catch (IOException err) {
 				err.printStackTrace();
 			}
@@ -805,11 +803,11 @@ public class HelloMidlet extends MIDlet
 	 * The parameters come in category, author order but are passed to loadRecords in author,
 	 * category order.
 	 */
-	private void loadMaterials(byte CategoryId, byte AuthorId) {
+	private void loadMaterials(byte categoryId, byte authorId) {
 		get_MaterialLIST().deleteAll();
 		String materials[] = null;
 		try {
-			materials = dataSource.loadRecords(AuthorId, CategoryId);
+			materials = dataSource.loadRecords(authorId, categoryId);
 		} catch (IOException err) {
 			err.printStackTrace();
 		}
